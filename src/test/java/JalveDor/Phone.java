@@ -1,0 +1,56 @@
+package JalveDor;
+
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the game in MicroEmulator's headless runner and plays it through its keys. Headless
+ * never paints, so one game frame is one paint on an image's Graphics.
+ */
+class Phone {
+
+    static final int UP = -1, DOWN = -2, RIGHT = -4, FIRE = -5;
+
+    /** Starts the MIDlet; rms is "memory" or "file". */
+    static Skelton start(String rms) throws InterruptedException {
+        System.setProperty("java.awt.headless", "true");
+        Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "--resizableDevice", "240", "320", "JalveDor.Skelton"});
+        Skelton midlet = (Skelton) MIDletBridge.getCurrentMIDlet();
+        waitFor(midlet, midlet.formScreen);
+        return midlet;
+    }
+
+    /** Waits up to 2 s for d to be on the screen; true when it is. */
+    static boolean waitFor(Skelton midlet, Displayable d) throws InterruptedException {
+        for (int i = 0; i < 100 && midlet.display.getCurrent() != d; i++) {
+            Thread.sleep(20);
+        }
+        return midlet.display.getCurrent() == d;
+    }
+
+    /** Picks the menu item at the given position with DOWN presses and FIRE. */
+    static void pick(Skelton midlet, int item) {
+        for (int i = 0; i < item; i++) {
+            midlet.formScreen.keyPressed(DOWN);
+        }
+        midlet.formScreen.keyPressed(FIRE);
+    }
+
+    /** New Game from the menu; returns the game screen once it is shown with its images. */
+    static GameCanvas newGame(Skelton midlet) throws InterruptedException {
+        pick(midlet, 0);
+        waitFor(midlet, midlet.gameCanvas);
+        for (int i = 0; i < 100 && !midlet.gameCanvas.imageCreated; i++) {
+            Thread.sleep(20);
+        }
+        return midlet.gameCanvas;
+    }
+
+    static void frames(GameCanvas gc, int n) {
+        for (int i = 0; i < n; i++) {
+            gc.paint(Image.createImage(240, 320).getGraphics());
+        }
+    }
+}
