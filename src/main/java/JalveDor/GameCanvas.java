@@ -218,9 +218,9 @@ public class GameCanvas extends Canvas implements Runnable {
                 gameOverFlag = true;
             }
         } else {
-            // Strictly greater: level 1 completes at 1001 coins, not 1000. Zero or fewer lives
-            // takes precedence over the coin total in the same frame.
-            if (totalCoinsCollected > noOfCoinstoCollect) {
+            // Reaching the target completes the level: level 1 at 1000 coins. Zero or fewer
+            // lives takes precedence over the coin total in the same frame.
+            if (totalCoinsCollected >= noOfCoinstoCollect) {
                 System.out.println("You WON");
                 if (levelCompleteFlag == false) {
                     levelCompleteFlag = true;
@@ -688,7 +688,7 @@ public class GameCanvas extends Canvas implements Runnable {
             System.out.println("JumpCount " + jumpCount + " Player y " + playerY);
         } else if (isWalking) {
             playerMoveCount++;
-            if (playerMoveCount > 7) {
+            if (playerMoveCount > 5) {
                 playerMoveCount = 0;
             }
         }
@@ -975,7 +975,7 @@ public class GameCanvas extends Canvas implements Runnable {
     public void run() {
         while (Thread.currentThread() == gameThread) {
             if (threadFlag) {
-                while (!midlet.param.ispaused) {
+                while (!midlet.param.ispaused && Thread.currentThread() == gameThread) {
                     try {
                         if (imageCreated) {
                             Thread.sleep(150);

@@ -23,7 +23,7 @@ public class MenuTest {
 
     @Test
     public void newGamePlaysLevelOneWithTenLives() throws InterruptedException {
-        GameCanvas gc = Phone.newGame(midlet);
+        GameCanvas gc = Phone.play(midlet, 0);
         assertSame(gc, midlet.display.getCurrent());
         assertEquals(1, gc.level);
         assertEquals(1000, gc.noOfCoinstoCollect);
@@ -35,7 +35,8 @@ public class MenuTest {
 
     @Test
     public void exitEndsTheMidlet() throws InterruptedException {
-        Phone.pick(midlet, 1);
+        midlet.formScreen.keyPressed(Phone.DOWN);
+        midlet.formScreen.keyPressed(Phone.FIRE);
         for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == midlet; i++) {
             Thread.sleep(20);
         }

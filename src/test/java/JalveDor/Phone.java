@@ -30,17 +30,15 @@ class Phone {
         return midlet.display.getCurrent() == d;
     }
 
-    /** Picks the menu item at the given position with DOWN presses and FIRE. */
-    static void pick(Skelton midlet, int item) {
+    /**
+     * Picks menu item 0 (New Game) or 1 (Resume) with DOWN and FIRE; returns the game screen once
+     * it is shown with its images.
+     */
+    static GameCanvas play(Skelton midlet, int item) throws InterruptedException {
         for (int i = 0; i < item; i++) {
             midlet.formScreen.keyPressed(DOWN);
         }
         midlet.formScreen.keyPressed(FIRE);
-    }
-
-    /** New Game from the menu; returns the game screen once it is shown with its images. */
-    static GameCanvas newGame(Skelton midlet) throws InterruptedException {
-        pick(midlet, 0);
         waitFor(midlet, midlet.gameCanvas);
         for (int i = 0; i < 100 && !midlet.gameCanvas.imageCreated; i++) {
             Thread.sleep(20);
