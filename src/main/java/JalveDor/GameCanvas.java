@@ -866,8 +866,7 @@ public class GameCanvas extends Canvas implements Runnable {
     protected void pointerPressed(int x, int y) {
         if (x > 0 && x < buttonbg.getWidth() && y < height && y > height - buttonbg.getHeight()) {
             keyPressed(midlet.LSK);
-        }
-        if (x > width - buttonbg.getWidth() && x < width && y < height && y > height - buttonbg.getHeight()) {
+        } else if (x > width - buttonbg.getWidth() && x < width && y < height && y > height - buttonbg.getHeight()) {
             keyPressed(midlet.RSK);
         }
     }

@@ -1,5 +1,7 @@
 package JalveDor;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
 import org.microemu.MIDletBridge;
@@ -22,17 +24,23 @@ class Phone {
         return midlet;
     }
 
-    /** Waits up to 2 s for d to be on the screen; true when it is. */
+    /**
+     * Waits up to 2 s for d to be on the screen, then for the events queued behind the change,
+     * such as the hidden screen's hideNotify; true when d is shown.
+     */
     static boolean waitFor(Skelton midlet, Displayable d) throws InterruptedException {
         for (int i = 0; i < 100 && midlet.display.getCurrent() != d; i++) {
             Thread.sleep(20);
         }
+        CountDownLatch done = new CountDownLatch(1);
+        midlet.display.callSerially(done::countDown);
+        done.await(2, TimeUnit.SECONDS);
         return midlet.display.getCurrent() == d;
     }
 
     /**
      * Picks menu item 0 (New Game) or 1 (Resume) with DOWN and FIRE; returns the game screen once
-     * it is shown with its images.
+     * it is shown.
      */
     static GameCanvas play(Skelton midlet, int item) throws InterruptedException {
         for (int i = 0; i < item; i++) {
@@ -40,9 +48,6 @@ class Phone {
         }
         midlet.formScreen.keyPressed(FIRE);
         waitFor(midlet, midlet.gameCanvas);
-        for (int i = 0; i < 100 && !midlet.gameCanvas.imageCreated; i++) {
-            Thread.sleep(20);
-        }
         return midlet.gameCanvas;
     }
 
