@@ -26,8 +26,7 @@ public class Param {
     }
 
     public void saveParamsToDB() {
-        level = midlet.gameCanvas.level;
-        byte[] data = {(byte) level};
+        byte[] data = {(byte) midlet.gameCanvas.level};
         try {
             RecordStore rs = RecordStore.openRecordStore("JalveDor", true);
             if (rs.getNumRecords() > 0) {
