@@ -421,11 +421,12 @@ public class GameCanvas extends Canvas implements Runnable {
         }
 
         // While this flag is set, hurdles 1 to 6 do not collide and the big star is not drawn; it
-        // clears once bigStarSaveCount passes 40.
+        // clears, and the count starts again, once bigStarSaveCount passes 40.
         if (isBigStartCollected == true) {
             bigStarSaveCount++;
             if (bigStarSaveCount > 40) {
                 isBigStartCollected = false;
+                bigStarSaveCount = 0;
             }
         }
 

@@ -119,6 +119,11 @@ public class RulesTest {
         gc.hurdleX = 60;
         Phone.frames(gc, 1);
         assertEquals(9, gc.heroLifeCount);
+        // a second big star in the level lasts as long
+        gc.bigstarX = 100;
+        gc.keyPressed(Phone.UP);
+        Phone.frames(gc, 5);
+        assertTrue(gc.isBigStartCollected);
     }
 
     @Test
