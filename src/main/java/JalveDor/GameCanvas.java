@@ -33,20 +33,20 @@ public class GameCanvas extends Canvas implements Runnable {
     //BG move//
     int bgx1 = 0, bgx2 = 240, bgMove = 20;
     //Big Star//
-    int bigstarX = 1000, bigstarY = 100, bigstarImgSize = 0;
+    int bigstarX = 1000, bigstarY = 100, bigstarFrame = 0;
     //POWER LIFE //
-    int powerLifeX = 4000, powerLifeY = 100, powerLifeSize = 0;
-    boolean isBigStartCollected, ispowerLifeCollected;
+    int powerLifeX = 4000, powerLifeY = 100, powerLifeFrame = 0;
+    boolean isBigStarCollected, ispowerLifeCollected;
     int bgitemType, bgItemX = 100;
     //Coins//
     int totalCoinsCollected = 0, totalStarsCollected = 0, bigStarSaveCount = 0;
-    int coinX = 200, CoinY = 180, coinImgSize = 0;
+    int coinX = 200, coinY = 180, coinFrame = 0;
     boolean isCoin1Collected, isCoin2Collected, isCoin3Collected, isCoin4Collected, isCoin5Collected, isCoin6Collected;
     //Stars//
-    int starX = 400, starY = 130, starImgSize = 0, CoinAniCount = 0;
+    int starX = 400, starY = 130, starFrame = 0, coinAniCount = 0;
     boolean isStar1Collected, isStar2Collected, isStar3Collected, isStar4Collected, isStar5Collected;
     //Fire Animation//
-    int firehurdleimgSize = 0;
+    int fireHurdleFrame = 0;
     boolean isGrounded = true;
     boolean isLifeReduced = false, isLifeIncreased;
 
@@ -263,11 +263,11 @@ public class GameCanvas extends Canvas implements Runnable {
         bgMove = 15;
         bigstarX = 1000;
         bigstarY = 100;
-        bigstarImgSize = 0;
+        bigstarFrame = 0;
         powerLifeX = 400;
         powerLifeY = 100;
-        powerLifeSize = 0;
-        isBigStartCollected = false;
+        powerLifeFrame = 0;
+        isBigStarCollected = false;
         ispowerLifeCollected = false;
         bgitemType = 0;
         bgItemX = 100;
@@ -275,8 +275,8 @@ public class GameCanvas extends Canvas implements Runnable {
         totalStarsCollected = 0;
         bigStarSaveCount = 0;
         coinX = 200;
-        CoinY = 180;
-        coinImgSize = 0;
+        coinY = 180;
+        coinFrame = 0;
         isCoin6Collected = false;
         isCoin5Collected = false;
         isCoin4Collected = false;
@@ -285,13 +285,13 @@ public class GameCanvas extends Canvas implements Runnable {
         isCoin1Collected = false;
         starX = 400;
         starY = 130;
-        starImgSize = 0;
+        starFrame = 0;
         isStar5Collected = false;
         isStar4Collected = false;
         isStar3Collected = false;
         isStar2Collected = false;
         isStar1Collected = false;
-        firehurdleimgSize = 0;
+        fireHurdleFrame = 0;
         isGrounded = true;
         isLifeReduced = false;
 
@@ -377,19 +377,19 @@ public class GameCanvas extends Canvas implements Runnable {
         // Show Stars//
         drawStar(g);
         //Show Big Star
-        if (!isBigStartCollected) {
-            cropImage(g, collectable[1], collectable[1].getWidth() / 5, collectable[1].getHeight(), bigstarX, bigstarY, bigstarImgSize);
+        if (!isBigStarCollected) {
+            cropImage(g, collectable[1], collectable[1].getWidth() / 5, collectable[1].getHeight(), bigstarX, bigstarY, bigstarFrame);
             // Cycles 0 to 4 for the five-cell big star strip.
-            if (bigstarImgSize <= 3) {
-                bigstarImgSize++;
+            if (bigstarFrame <= 3) {
+                bigstarFrame++;
             } else {
-                bigstarImgSize = 0;
+                bigstarFrame = 0;
             }
         }
 
         // The player's hitbox is 5 px wider than playerStand in every pickup and hurdle test.
-        if (!isBigStartCollected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), bigstarX, bigstarY, collectable[1].getWidth() / 5, collectable[1].getHeight())) {
-            isBigStartCollected = true;
+        if (!isBigStarCollected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), bigstarX, bigstarY, collectable[1].getWidth() / 5, collectable[1].getHeight())) {
+            isBigStarCollected = true;
         }
 
         //Show Power Life//
@@ -422,10 +422,10 @@ public class GameCanvas extends Canvas implements Runnable {
 
         // While this flag is set, hurdles 1 to 6 do not collide and the big star is not drawn; it
         // clears, and the count starts again, once bigStarSaveCount passes 40.
-        if (isBigStartCollected == true) {
+        if (isBigStarCollected == true) {
             bigStarSaveCount++;
             if (bigStarSaveCount > 40) {
-                isBigStartCollected = false;
+                isBigStarCollected = false;
                 bigStarSaveCount = 0;
             }
         }
@@ -460,66 +460,66 @@ public class GameCanvas extends Canvas implements Runnable {
             int rnCoiny = random_num.next(0, 2);
             switch (rnCoiny) {
                 case 0:
-                    CoinY = 200;
+                    coinY = 200;
                     break;
                 case 1:
-                    CoinY = 180;
+                    coinY = 180;
                     break;
                 default:
-                    CoinY = 160;
+                    coinY = 160;
                     break;
             }
             coinX = 240;
         }
 
         // Cycles 0 to 7, eight values for the eight-cell coin strip.
-        if (coinImgSize <= 6) {
-            coinImgSize++;
+        if (coinFrame <= 6) {
+            coinFrame++;
         } else {
-            coinImgSize = 0;
+            coinFrame = 0;
         }
 
         if (!isCoin1Collected) {
-            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 0, CoinY, coinImgSize);
+            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 0, coinY, coinFrame);
         }
         if (!isCoin2Collected) {
-            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 1, CoinY, coinImgSize);
+            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 1, coinY, coinFrame);
         }
         if (!isCoin3Collected) {
-            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 2, CoinY, coinImgSize);
+            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 2, coinY, coinFrame);
         }
         if (!isCoin4Collected) {
-            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 3, CoinY, coinImgSize);
+            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 3, coinY, coinFrame);
         }
         if (!isCoin5Collected) {
-            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 4, CoinY, coinImgSize);
+            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 4, coinY, coinFrame);
         }
         if (!isCoin6Collected) {
-            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 5, CoinY, coinImgSize);
+            cropImage(g, collectable[0], collectable[0].getWidth() / 8, collectable[0].getHeight(), coinX + (collectable[0].getWidth() / 8) * 5, coinY, coinFrame);
         }
 
-        if (!isCoin1Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 0, CoinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
+        if (!isCoin1Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 0, coinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
             isCoin1Collected = true;
             totalCoinsCollected++;
         }
 
-        if (!isCoin2Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 1, CoinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
+        if (!isCoin2Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 1, coinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
             isCoin2Collected = true;
             totalCoinsCollected++;
         }
-        if (!isCoin3Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 2, CoinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
+        if (!isCoin3Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 2, coinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
             isCoin3Collected = true;
             totalCoinsCollected++;
         }
-        if (!isCoin4Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 3, CoinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
+        if (!isCoin4Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 3, coinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
             isCoin4Collected = true;
             totalCoinsCollected++;
         }
-        if (!isCoin5Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 4, CoinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
+        if (!isCoin5Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 4, coinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
             isCoin5Collected = true;
             totalCoinsCollected++;
         }
-        if (!isCoin6Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 5, CoinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
+        if (!isCoin6Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), coinX + (collectable[0].getWidth() / 8) * 5, coinY, collectable[0].getWidth() / 8, collectable[0].getHeight())) {
             isCoin6Collected = true;
             totalCoinsCollected++;
         }
@@ -546,27 +546,27 @@ public class GameCanvas extends Canvas implements Runnable {
             isStar1Collected = false;
         }
         // Cycles 0 to 8 for the nine-cell star strip.
-        if (starImgSize <= 7) {
-            starImgSize++;
+        if (starFrame <= 7) {
+            starFrame++;
         } else {
-            starImgSize = 0;
+            starFrame = 0;
         }
 
         //Show Stars//
         if (!isStar1Collected) {
-            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 0, starY, starImgSize);
+            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 0, starY, starFrame);
         }
         if (!isStar2Collected) {
-            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 1, starY, starImgSize);
+            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 1, starY, starFrame);
         }
         if (!isStar3Collected) {
-            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 2, starY, starImgSize);
+            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 2, starY, starFrame);
         }
         if (!isStar4Collected) {
-            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 3, starY, starImgSize);
+            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 3, starY, starFrame);
         }
         if (!isStar5Collected) {
-            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 4, starY, starImgSize);
+            cropImage(g, collectable[2], collectable[2].getWidth() / 9, collectable[2].getHeight(), starX + (collectable[2].getWidth() / 9) * 4, starY, starFrame);
         }
 
         if (!isStar1Collected && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), starX + (collectable[2].getWidth() / 9) * 0, starY, collectable[2].getWidth() / 8, collectable[2].getHeight())) {
@@ -628,36 +628,36 @@ public class GameCanvas extends Canvas implements Runnable {
             hurdleType = random_num.next(0, 6);
             hurdleX = width;
             isLifeReduced = false;
-            firehurdleimgSize = 0;
+            fireHurdleFrame = 0;
         }
 
         // Hits count only while grounded, so any jump clears a hurdle. The up tile blocks walking
         // without costing a life; the other hurdles also cost one, and are ignored while
-        // isBigStartCollected is set. The tile's y here must match the +75 offset in drawEnemy.
+        // isBigStarCollected is set. The tile's y here must match the +75 offset in drawEnemy.
         if (hurdleType == 0 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - upTile.getHeight() + 75), upTile.getWidth(), upTile.getHeight())) {
             System.out.println("Collded with wall " + playerX + " " + playerY);
             isColliding = true;
-        } else if (!isBigStartCollected && hurdleType == 1 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[0].getHeight()), bgMove, hurdlesArray[0].getHeight())) {
+        } else if (!isBigStarCollected && hurdleType == 1 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[0].getHeight()), bgMove, hurdlesArray[0].getHeight())) {
             System.out.println("Collded with hurdle 0 " + playerX + " " + playerY);
             isColliding = true;
             reduceHeroLife();
-        } else if (!isBigStartCollected && hurdleType == 2 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[1].getHeight()), bgMove, hurdlesArray[1].getHeight())) {
+        } else if (!isBigStarCollected && hurdleType == 2 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[1].getHeight()), bgMove, hurdlesArray[1].getHeight())) {
             System.out.println("Collded with hurdle 1 " + playerX + " " + playerY);
             isColliding = true;
             reduceHeroLife();
-        } else if (!isBigStartCollected && hurdleType == 3 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[2].getHeight()), bgMove, hurdlesArray[2].getHeight())) {
+        } else if (!isBigStarCollected && hurdleType == 3 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[2].getHeight()), bgMove, hurdlesArray[2].getHeight())) {
             System.out.println("Collded with hurdle 2 " + playerX + " " + playerY);
             isColliding = true;
             reduceHeroLife();
-        } else if (!isBigStartCollected && hurdleType == 4 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[3].getHeight()), bgMove, hurdlesArray[3].getHeight())) {
+        } else if (!isBigStarCollected && hurdleType == 4 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[3].getHeight()), bgMove, hurdlesArray[3].getHeight())) {
             System.out.println("Collded with hurdle 3 " + playerX + " " + playerY);
             isColliding = true;
             reduceHeroLife();
-        } else if (!isBigStartCollected && hurdleType == 5 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[4].getHeight()), bgMove, hurdlesArray[4].getHeight())) {
+        } else if (!isBigStarCollected && hurdleType == 5 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[4].getHeight()), bgMove, hurdlesArray[4].getHeight())) {
             System.out.println("Collded with hurdle 4 " + playerX + " " + playerY);
             isColliding = true;
             reduceHeroLife();
-        } else if (!isBigStartCollected && hurdleType == 6 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[5].getHeight()), bgMove, hurdlesArray[5].getHeight())) {
+        } else if (!isBigStarCollected && hurdleType == 6 && isGrounded && isCollision(playerX, playerY, playerStand.getWidth() + 5, playerStand.getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[5].getHeight()), bgMove, hurdlesArray[5].getHeight())) {
             System.out.println("Collded with hurdle 5 " + playerX + " " + playerY);
             isColliding = true;
             reduceHeroLife();
@@ -735,12 +735,12 @@ public class GameCanvas extends Canvas implements Runnable {
             g.drawImage(upTile, hurdleX, (hurdleBaseY - upTile.getHeight() + 75), 0);
         }
         if (hurdleType == 1) {
-            cropImage(g, hurdlesArray[0], hurdlesArray[0].getWidth() / 4, hurdlesArray[0].getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[0].getHeight()), firehurdleimgSize);
+            cropImage(g, hurdlesArray[0], hurdlesArray[0].getWidth() / 4, hurdlesArray[0].getHeight(), hurdleX, (hurdleBaseY - hurdlesArray[0].getHeight()), fireHurdleFrame);
             // Cycles 0 to 3 for the four-cell fire strip.
-            if (firehurdleimgSize <= 2) {
-                firehurdleimgSize++;
+            if (fireHurdleFrame <= 2) {
+                fireHurdleFrame++;
             } else {
-                firehurdleimgSize = 0;
+                fireHurdleFrame = 0;
             }
         }
         if (hurdleType == 2) {
@@ -945,13 +945,13 @@ public class GameCanvas extends Canvas implements Runnable {
     }
 
     // Horizontal overlap only counts within bgMove pixels of the hurdle's left edge
-    boolean isCollision(int playerX, int playerY, int playerWidth, int playerHeigth,
-            int hurdleX, int hurdleY, int hurdleWidth, int hurdleHeigth) {
+    boolean isCollision(int playerX, int playerY, int playerWidth, int playerHeight,
+            int hurdleX, int hurdleY, int hurdleWidth, int hurdleHeight) {
         // Vertical bounds are inclusive on both sides, so a player whose bottom edge sits exactly
         // on the hurdle's top still collides. With bgMove 15 and hurdleX 100, a player at x 60
         // with width 45 hits (105 >= 100 and 60 < 115), but one at x 115 does not.
         if (playerX + playerWidth >= hurdleX && playerX < hurdleX + bgMove && hurdleX < playerX + playerWidth
-                && playerY <= hurdleY + hurdleHeigth && hurdleY <= playerY + playerHeigth) {
+                && playerY <= hurdleY + hurdleHeight && hurdleY <= playerY + playerHeight) {
             return true;
         }
         return false;

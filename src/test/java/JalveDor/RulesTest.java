@@ -108,14 +108,14 @@ public class RulesTest {
         Phone.frames(gc, 5);
         assertTrue(gc.ispowerLifeCollected);
         assertEquals(10, gc.heroLifeCount);
-        assertTrue(gc.isBigStartCollected);
+        assertTrue(gc.isBigStarCollected);
         gc.hurdleType = 2;
         gc.hurdleX = 60;
         Phone.frames(gc, 1);
         assertEquals(10, gc.heroLifeCount);
         // the big star wears off after 40 frames
         Phone.frames(gc, 40);
-        assertFalse(gc.isBigStartCollected);
+        assertFalse(gc.isBigStarCollected);
         gc.hurdleX = 60;
         Phone.frames(gc, 1);
         assertEquals(9, gc.heroLifeCount);
@@ -123,7 +123,7 @@ public class RulesTest {
         gc.bigstarX = 100;
         gc.keyPressed(Phone.UP);
         Phone.frames(gc, 5);
-        assertTrue(gc.isBigStartCollected);
+        assertTrue(gc.isBigStarCollected);
     }
 
     @Test
