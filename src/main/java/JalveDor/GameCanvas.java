@@ -253,13 +253,13 @@ public class GameCanvas extends Canvas implements Runnable {
         playerY = 183;
         heroLifeCount = 10;
         hurdleType = 0;
-        hurdleX = 240;
+        hurdleX = width;
         hurdleBaseY = 255;
         isWalking = false;
         isJump = false;
         jumpCount = 0;
         bgx1 = 0;
-        bgx2 = 240;
+        bgx2 = width;
         bgMove = 15;
         bigstarX = 1000;
         bigstarY = 100;
@@ -457,8 +457,7 @@ public class GameCanvas extends Canvas implements Runnable {
             isCoin3Collected = false;
             isCoin2Collected = false;
             isCoin1Collected = false;
-            int rnCoiny = random_num.next(0, 2);
-            switch (rnCoiny) {
+            switch (random_num.next(0, 2)) {
                 case 0:
                     coinY = 200;
                     break;
@@ -469,7 +468,7 @@ public class GameCanvas extends Canvas implements Runnable {
                     coinY = 160;
                     break;
             }
-            coinX = 240;
+            coinX = width;
         }
 
         // Cycles 0 to 7, eight values for the eight-cell coin strip.
